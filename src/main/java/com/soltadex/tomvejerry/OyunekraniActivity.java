@@ -42,7 +42,7 @@ public class OyunekraniActivity extends AppCompatActivity {
 
     /**
      * Created once per activity; Carpisma cancels it and sets it to null, so it must never be
-     * rescheduled after game over.
+     * rescheduled after game over. onDestroy cancels it when the screen is left before that.
      */
     private Timer timer = new Timer();
     /**
@@ -162,6 +162,15 @@ public class OyunekraniActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before game over stops the loop too; after game over Carpisma has set it to null.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void hideNavigationBar(){

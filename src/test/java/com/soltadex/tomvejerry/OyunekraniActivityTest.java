@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,16 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OyunekraniActivityTest {
 
+    private ActivityController<OyunekraniActivity> controller;
     private OyunekraniActivity activity;
     private View cl, anakarakter;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(OyunekraniActivity.class).setup().get();
+        controller = Robolectric.buildActivity(OyunekraniActivity.class).setup();
+        activity = controller.get();
         cl = activity.findViewById(R.id.cl);
         anakarakter = activity.findViewById(R.id.Anakarakter);
     }
@@ -99,5 +103,15 @@ public class OyunekraniActivityTest {
         assertEquals("40", skor());
         assertEquals(40, result.getIntExtra("skor", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheGameBeforeTheEndStopsTheLoop() throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN);
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
