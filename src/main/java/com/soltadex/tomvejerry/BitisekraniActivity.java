@@ -27,13 +27,13 @@ public class BitisekraniActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bitisekrani);
         hideNavigationBar();
 
-        textView60 = (TextView) findViewById(R.id.textView60);
-        textView61 = (TextView) findViewById(R.id.textView61);
-        textViewToplamSkor = (TextView) findViewById(R.id.textViewToplamSkor);
-        textViewYuksekSkor = (TextView) findViewById(R.id.textViewYuksekSkor);
-        imageView62 = (ImageView) findViewById(R.id.imageView62);
-        buttonTekrar = (Button) findViewById(R.id.buttonTekrar);
-        buttonCikis = (Button) findViewById(R.id.buttonCikis);
+        textView60 = findViewById(R.id.textView60);
+        textView61 = findViewById(R.id.textView61);
+        textViewToplamSkor = findViewById(R.id.textViewToplamSkor);
+        textViewYuksekSkor = findViewById(R.id.textViewYuksekSkor);
+        imageView62 = findViewById(R.id.imageView62);
+        buttonTekrar = findViewById(R.id.buttonTekrar);
+        buttonCikis = findViewById(R.id.buttonCikis);
 
         // A missing extra reads as 0, which can never beat a stored best, so nothing is written in
         // that case.

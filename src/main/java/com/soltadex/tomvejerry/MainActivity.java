@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        buttonBasla = (Button) findViewById(R.id.buttonBasla);
+        buttonBasla = findViewById(R.id.buttonBasla);
 
         buttonBasla.setOnClickListener(new View.OnClickListener() {
             @Override

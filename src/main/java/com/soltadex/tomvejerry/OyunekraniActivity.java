@@ -65,14 +65,14 @@ public class OyunekraniActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        Anakarakter = (ImageView) findViewById(R.id.Anakarakter);
-        kurabiye = (ImageView) findViewById(R.id.kurabiye);
-        peynir = (ImageView) findViewById(R.id.peynir);
-        cikolata = (ImageView) findViewById(R.id.cikolata);
-        tom = (ImageView) findViewById(R.id.tom);
-        textViewSkor = (TextView) findViewById(R.id.textViewSkor);
-        textViewOyunaBasla = (TextView) findViewById(R.id.textViewOyunaBasla);
-        cl = (ConstraintLayout) findViewById(R.id.cl);
+        Anakarakter = findViewById(R.id.Anakarakter);
+        kurabiye = findViewById(R.id.kurabiye);
+        peynir = findViewById(R.id.peynir);
+        cikolata = findViewById(R.id.cikolata);
+        tom = findViewById(R.id.tom);
+        textViewSkor = findViewById(R.id.textViewSkor);
+        textViewOyunaBasla = findViewById(R.id.textViewOyunaBasla);
+        cl = findViewById(R.id.cl);
 
         // Items start off screen at -200 so the first tick sees x < 0 and respawns each one at the
         // right edge with a random height.
